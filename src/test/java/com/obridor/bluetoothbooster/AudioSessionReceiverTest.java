@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import com.obridor.bluetoothbooster.Views.Dashboard;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioSessionReceiverTest {
@@ -54,6 +56,14 @@ public class AudioSessionReceiverTest {
         assertEquals(42, app.getSharedPreferences("Prefs", 0).getInt("audio_id", -1));
         assertEquals("Audio session id: 42", ShadowLog.getLogsForTag("Dashboard").get(0).msg);
         assertEquals("Audio session id: 42", ShadowLog.getLogsForTag("VolumeBoosterService").get(0).msg);
+    }
+
+    @Test
+    public void openingASessionBeforeAndroid8StillNotifies() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        send(OPEN, 42);
+        assertEquals(R.drawable.baseline_close_24,
+                shadowOf(manager).getNotification(123).getSmallIcon().getResId());
     }
 
     @Test

@@ -85,12 +85,14 @@ public class AudioSessionReceiver extends BroadcastReceiver {
         notificationManager =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context,
-                    notifaction_id)
-                    .setContentTitle("")
-                    .setAutoCancel(false)
-                    .setSmallIcon(R.drawable.baseline_close_24)
-                    .setContentText("Tab to listen experience with high-quality audio on our app");
+                    notifaction_id);
+        } else {
+            builder = new Notification.Builder(context);
         }
+        builder.setContentTitle("")
+                .setAutoCancel(false)
+                .setSmallIcon(R.drawable.baseline_close_24)
+                .setContentText("Tab to listen experience with high-quality audio on our app");
         Intent intent=new Intent(context, Dashboard.class);
         // A time-based request code keeps each PendingIntent distinct; the cast keeps only the low
         // 32 bits of the milliseconds.
