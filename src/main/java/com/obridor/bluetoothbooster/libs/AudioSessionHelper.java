@@ -20,8 +20,6 @@ public class AudioSessionHelper {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
         // Generate a new audio session ID
-        int sessionId = audioManager.generateAudioSessionId();
-
-        return sessionId;
+        return audioManager.generateAudioSessionId();
     }
 }
