@@ -27,7 +27,7 @@ public class AudioSessionReceiver extends BroadcastReceiver {
     private static final int NotificationID=1005;
     private static NotificationCompat.Builder mBuilder;
     private static RemoteViews contentView;
-    String notifaction_id = "channel_id";
+    String channelId = "channel_id";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -81,11 +81,11 @@ public class AudioSessionReceiver extends BroadcastReceiver {
 
     public void shownotifaction(Context context){
 
-        Notification.Builder builder = null;
+        Notification.Builder builder;
         notificationManager =  (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new Notification.Builder(context,
-                    notifaction_id);
+                    channelId);
         } else {
             builder = new Notification.Builder(context);
         }
@@ -105,7 +105,7 @@ public class AudioSessionReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The channel id matches the builder's, so posts go to this channel.
             NotificationChannel notificationChannel = new NotificationChannel(
-                    notifaction_id,"dsfsdf",NotificationManager.IMPORTANCE_HIGH
+                    channelId,"dsfsdf",NotificationManager.IMPORTANCE_HIGH
             );
             notificationManager.createNotificationChannel(notificationChannel);
         }
